@@ -1,0 +1,8 @@
+// Stand-in for the game's BlockItem.
+package net.minecraft;
+
+public class class_1747 extends class_1792 {
+	public class_1747(class_2248 block) {
+		super(block.toString());
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the game's ItemStack.
+package net.minecraft;
+
+public class class_1799 {
+	private final class_1792 item;
+
+	public class_1799(class_1792 item) { this.item = item; }
+
+	public class_1792 method_7909() { return item; }
+	@Override public String toString() { return item.toString(); }
+}
