@@ -27,7 +27,6 @@ public class SydaRaTest {
 	}
 
 	private static DropItData data(class_1542 item) { return DropitPhysics.getData(item); }
-
 	private static Matrix4f draw(class_1542 item) {
 		new class_916().method_3996(item, 0, 0, new class_4587(), null, 0);
 		return class_310.method_1551().method_1480().drawn;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Entity: the members the mod calls, over a plain position, velocity and flags.
+// Stand-in for the game's Entity.
 package net.minecraft;
 
 import java.util.UUID;

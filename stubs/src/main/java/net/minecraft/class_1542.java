@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemEntity: its own tick does gravity, movement, landing and damping plainly.
+// Stand-in for the game's ItemEntity: a plain tick.
 package net.minecraft;
 
 public class class_1542 extends class_1297 {

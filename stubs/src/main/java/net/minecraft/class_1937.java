@@ -1,4 +1,4 @@
-// Stand-in for the game's World: block states by position, air where none is set.
+// Stand-in for the game's World: block states by position.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Blocks: the blocks the mod reads, by name.
+// Stand-in for the game's Blocks.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Block: a name, and a state whose collision box has the given height.
+// Stand-in for the game's Block: a name and a collision height.
 package net.minecraft;
 
 public class class_2248 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's Direction, here only for its nested Axis.
+// Stand-in for the game's Direction.
 package net.minecraft;
 
 public enum class_2350 {

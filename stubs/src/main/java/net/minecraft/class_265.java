@@ -1,4 +1,4 @@
-// Stand-in for the game's VoxelShape: a box from the cell's floor to a height (0: no collision).
+// Stand-in for the game's VoxelShape: a box of the block's height.
 package net.minecraft;
 
 public abstract class class_265 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockState: one a block, with the block's collision shape.
+// Stand-in for the game's BlockState: one per block.
 package net.minecraft;
 
 public class class_2680 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's MinecraftClient: holds the item renderer.
+// Stand-in for the game's MinecraftClient.
 package net.minecraft;
 
 public class class_310 {

@@ -1,20 +1,15 @@
-// Stand-in for the game's MatrixStack, over JOML matrices.
+// Stand-in for the game's MatrixStack, over JOML's matrix stack.
 package net.minecraft;
 
-import java.util.ArrayDeque;
-
-import org.joml.Matrix4f;
+import org.joml.Matrix4fStack;
 import org.joml.Quaternionf;
 
-public class class_4587 {
-	private final ArrayDeque<Matrix4f> stack = new ArrayDeque<>();
+public class class_4587 extends Matrix4fStack {
+	public class_4587() { super(16); }
 
-	public class_4587() { stack.push(new Matrix4f()); }
-
-	public Matrix4f peek() { return stack.peek(); }
-	public void method_22903() { stack.push(new Matrix4f(stack.peek())); }
-	public void method_22909() { stack.pop(); }
-	public void method_22905(float x, float y, float z) { stack.peek().scale(x, y, z); }
-	public void method_46416(float x, float y, float z) { stack.peek().translate(x, y, z); }
-	public void method_22907(Quaternionf rotation) { stack.peek().rotate(rotation); }
+	public void method_22903() { pushMatrix(); }
+	public void method_22909() { popMatrix(); }
+	public void method_22905(float x, float y, float z) { scale(x, y, z); }
+	public void method_46416(float x, float y, float z) { translate(x, y, z); }
+	public void method_22907(Quaternionf rotation) { rotate(rotation); }
 }

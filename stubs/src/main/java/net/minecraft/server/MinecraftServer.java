@@ -1,4 +1,4 @@
-// Stand-in for the game's server: loading the world makes an empty server world.
+// Stand-in for the game's server: its loadWorld makes an empty world.
 package net.minecraft.server;
 
 import net.minecraft.class_1937;

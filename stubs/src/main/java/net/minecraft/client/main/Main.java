@@ -1,5 +1,4 @@
-// Stand-in for the game's client main class: loads a server world, drops the items that its
-// arguments describe (ONTO,ITEM,VX,VY,VZ[,sneak]), ticks them 20 times and draws each once.
+// Stand-in for the game's client: drops the items its arguments describe, ticks them 20 times, draws them.
 package net.minecraft.client.main;
 
 import java.util.stream.Stream;
@@ -23,13 +22,13 @@ public class Main {
 		}
 		for (int tick = 1; tick <= 20; tick++) {
 			for (int i = 0; i < items.length; i++) {
-				items[i].method_5773();
-				class_243 v = items[i].method_18798();
-				DropItData data = DropitPhysics.getData(items[i]);
-				System.out.printf("tick %2d %s: pos %.3f %.3f %.3f vel %.5f %.5f %.5f ground %b settled %b"
-						+ " rot %.0f %.0f %.0f%n", tick, args[i], items[i].method_23317(), items[i].method_23318(),
-						items[i].method_23321(), v.field_1352, v.field_1351, v.field_1350, items[i].onGround,
-						data.settled, data.rotationX, data.rotationY, data.rotationZ);
+				class_1542 item = items[i];
+				item.method_5773();
+				class_243 v = item.method_18798();
+				DropItData data = DropitPhysics.getData(item);
+				System.out.printf("tick %2d %s: pos %.3f %.3f %.3f vel %.5f %.5f %.5f ground %b settled %b rot %.0f %.0f %.0f%n",
+						tick, args[i], item.method_23317(), item.method_23318(), item.method_23321(), v.field_1352, v.field_1351,
+						v.field_1350, item.onGround, data.settled, data.rotationX, data.rotationY, data.rotationZ);
 			}
 		}
 		for (class_1542 item : items) {
@@ -37,7 +36,7 @@ public class Main {
 		}
 	}
 
-	/** Lays a floor of the ONTO block around x and drops the described item two blocks above it. */
+	/** Lays a floor of ONTO around x, and drops ITEM two blocks above it. */
 	public static class_1542 drop(class_1937 world, int x, String arg) {
 		String[] a = arg.split(",");
 		boolean water = a[0].equals("water");

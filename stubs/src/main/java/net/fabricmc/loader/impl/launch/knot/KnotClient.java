@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's launcher: weaves the mod's mixins into the game's classes with the real Mixin library
-// (being its Mixin service and global property service), calls the mod's entrypoints and starts the game.
+// Stand-in for Fabric Loader's launcher, and the Mixin service and global property service it uses.
 package net.fabricmc.loader.impl.launch.knot;
 
 import java.io.*;
@@ -17,6 +16,7 @@ import org.slf4j.LoggerFactory;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.MixinEnvironment.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
@@ -38,30 +38,25 @@ public class KnotClient extends MixinServiceAbstract implements IClassProvider, 
 		}
 	}
 
-	/** Boots Mixin with the mod's configs once, and returns the loader that weaves them. */
 	public static synchronized ClassLoader loader() throws Exception {
 		if (loader != null) return loader;
-		loader = new ClassLoader(PARENT) {
+		loader = new ClassLoader(ClassLoader.getPlatformClassLoader()) {
 			@Override
-			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-				if (!name.startsWith("net.minecraft.") && !name.startsWith("sydara.")) return super.loadClass(name, resolve);
-				synchronized (getClassLoadingLock(name)) {
-					Class<?> c = findLoadedClass(name);
-					if (c != null) return c;
-					byte[] bytes = transformer.transformClassBytes(name, name, bytes(name));
-					return defineClass(name, bytes, 0, bytes.length);
-				}
+			protected Class<?> findClass(String name) throws ClassNotFoundException {
+				if (!name.startsWith("net.minecraft.") && !name.startsWith("sydara.")) return PARENT.loadClass(name);
+				byte[] bytes = transformer.transformClassBytes(name, name, bytes(name));
+				return defineClass(name, bytes, 0, bytes.length);
 			}
 		};
 		System.setProperty("mixin.service", KnotClient.class.getName());
 		MixinBootstrap.init();
 		mod = new JsonParser().parse(new InputStreamReader(PARENT.getResourceAsStream("fabric.mod.json"))).getAsJsonObject();
 		mod.getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
-		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+		MixinEnvironment.getDefaultEnvironment().setSide(Side.CLIENT);
+		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
 		gotoPhase.setAccessible(true);
-		gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
-		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+		gotoPhase.invoke(null, Phase.INIT);
+		gotoPhase.invoke(null, Phase.DEFAULT);
 		return loader;
 	}
 
