@@ -69,12 +69,11 @@ public class DropitPhysics {
 
         boolean onGround = item.method_24828();
         boolean inWater = item.method_5799();
-        // Ice checks read the block at the item's own position, while soul sand and slime read the
-        // block below.
+        // Ice, soul sand and slime checks all read the block below the item.
         boolean onIce =
-                item.method_37908().method_8320(pos).method_26204() == class_2246.field_10295 ||
-                        item.method_37908().method_8320(pos).method_26204() == class_2246.field_10225 ||
-                        item.method_37908().method_8320(pos).method_26204() == class_2246.field_10384;
+                item.method_37908().method_8320(below).method_26204() == class_2246.field_10295 ||
+                        item.method_37908().method_8320(below).method_26204() == class_2246.field_10225 ||
+                        item.method_37908().method_8320(below).method_26204() == class_2246.field_10384;
 
         boolean onSoulSand = state.method_27852(class_2246.field_10114);
         boolean onSlimeBlock = state.method_27852(class_2246.field_10030);
