@@ -71,9 +71,9 @@ public class DropitPhysics {
         boolean inWater = item.method_5799();
         // Ice, soul sand and slime checks all read the block below the item.
         boolean onIce =
-                item.method_37908().method_8320(below).method_26204() == class_2246.field_10295 ||
-                        item.method_37908().method_8320(below).method_26204() == class_2246.field_10225 ||
-                        item.method_37908().method_8320(below).method_26204() == class_2246.field_10384;
+                state.method_26204() == class_2246.field_10295 ||
+                        state.method_26204() == class_2246.field_10225 ||
+                        state.method_26204() == class_2246.field_10384;
 
         boolean onSoulSand = state.method_27852(class_2246.field_10114);
         boolean onSlimeBlock = state.method_27852(class_2246.field_10030);
