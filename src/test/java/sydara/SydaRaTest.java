@@ -123,14 +123,14 @@ public class SydaRaTest {
 	}
 
 	@Test
-	public void removedAndClientItemsHaveNoData() {
+	public void removedItemsHaveNoDataClientItemsTheirOwn() {
 		class_1542 item = drop("stone,stick,0,0,0", 1);
 		item.removed = true;
 		item.method_5773();
 		class_1542 client = Main.drop(new class_1937(true) {}, 0, "stone,stick,0,0,0");
 		client.method_5773();
 		assertNull(data(item));
-		assertNull(data(client));
+		assertNotNull(data(client));
 	}
 
 	@Test

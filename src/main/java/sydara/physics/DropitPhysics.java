@@ -1,8 +1,7 @@
 package sydara.physics;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_1747;
@@ -19,13 +18,17 @@ import net.minecraft.class_2680;
 public class DropitPhysics {
 
     /**
-     * Keyed by entity UUID and removed only when the tick sees the entity as removed; not
-     * synchronized.
+     * One map for each side, each used by that side's thread alone; keyed weakly by the entity, so
+     * an entry goes with its entity however it is removed.
      */
-    private static final Map<UUID, DropItData> DATA = new HashMap<>();
+    private static final Map<class_1542, DropItData> DATA = new WeakHashMap<>(), CLIENT_DATA = new WeakHashMap<>();
+
+    private static Map<class_1542, DropItData> map(class_1542 item) {
+        return item.method_37908().method_8608() ? CLIENT_DATA : DATA;
+    }
 
     private static DropItData get(class_1542 item) {
-        return DATA.computeIfAbsent(item.method_5667(), id -> {
+        return map(item).computeIfAbsent(item, id -> {
             DropItData d = new DropItData();
 
             d.rotationX = (float) (Math.random() * 360);
@@ -48,16 +51,13 @@ public class DropitPhysics {
     }
 
     public static DropItData getData(class_1542 item) {
-        return DATA.get(item.method_5667());
+        return map(item).get(item);
     }
 
     public static void tick(class_1542 item) {
-        // Physics runs only on the logical server side; client worlds return before touching the
-        // map.
-        if (item.method_37908().method_8608()) return;
-
+        // Each side runs the physics on its own entity, so the client draws its own rotation.
         if (item.method_31481()) {
-            DATA.remove(item.method_5667());
+            map(item).remove(item);
             return;
         }
 

@@ -1,10 +1,7 @@
 // Stand-in for the game's Entity.
 package net.minecraft;
 
-import java.util.UUID;
-
 public abstract class class_1297 {
-	private final UUID uuid = UUID.randomUUID();
 	private final class_1937 world;
 	protected double x, y, z;
 	protected class_243 velocity = class_243.field_1353;
@@ -12,7 +9,6 @@ public abstract class class_1297 {
 
 	protected class_1297(class_1937 world) { this.world = world; }
 
-	public UUID method_5667() { return uuid; }
 	public class_1937 method_37908() { return world; }
 	public boolean method_31481() { return removed; }
 	public boolean method_24828() { return onGround; }
