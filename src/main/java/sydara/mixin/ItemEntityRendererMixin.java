@@ -60,10 +60,8 @@ public class ItemEntityRendererMixin {
         // Apply scaling and base lift
         boolean isBlock = stack.method_7909() instanceof class_1747;
         // Blocks are drawn at quarter size, other items at half size.
-        float scale = 0.25f;
-
         if (isBlock) {
-            matrices.method_22905(scale, scale, scale);
+            matrices.method_22905(0.25f, 0.25f, 0.25f);
         } else {
             matrices.method_22905(0.5f, 0.5f, 0.5f);
         }
