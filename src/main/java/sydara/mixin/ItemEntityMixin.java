@@ -22,8 +22,7 @@ public abstract class ItemEntityMixin {
     @Inject(method = "method_5773", at = @At("TAIL"))
     private void dropz$applyCustomPhysics(CallbackInfo ci) {
         // The double cast is needed because the compiler sees the mixin type, not the target type.
-        class_1542 self = (class_1542) (Object) this;
-        DropitPhysics.tick(self);
+        DropitPhysics.tick((class_1542) (Object) this);
     }
 
 }
