@@ -28,7 +28,7 @@ public class DropitPhysics {
     }
 
     private static DropItData get(class_1542 item) {
-        return map(item).computeIfAbsent(item, id -> {
+        return map(item).computeIfAbsent(item, key -> {
             DropItData d = new DropItData();
 
             d.rotationX = (float) (Math.random() * 360);
